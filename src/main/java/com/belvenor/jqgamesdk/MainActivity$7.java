@@ -3,7 +3,7 @@ package com.belvenor.jqgamesdk;
 import android.util.Log;
 
 import com.belvenor.jqgamesdk.result.IResult;
-import com.belvenor.jqgamesdk.utils.MessageUtils;
+import com.belvenor.jqgamesdk.utils.ToastUtils;
 
 class MainActivity$7
     implements IResult
@@ -13,14 +13,14 @@ class MainActivity$7
     public void handleRealNameResult(String s)
     {
         Log.e("$Test", "realNameAuthentication onSuccess: ");
-        MessageUtils.show(s);
+        ToastUtils.show(s);
     }
 
     @Override
     public void onFail(String s)
     {
         Log.e("$Test", "realNameAuthentication onFail: ");
-        MessageUtils.show(s);
+        ToastUtils.show(s);
     }
 
     MainActivity$7(MainActivity mainactivity)

@@ -48,10 +48,10 @@ public final class JqGameHandler {
      * Set by init. initCallback and the exit dialog use this activity, not their caller's, so init
      * must run before either of them.
      */
-    public static Activity currentActivity;
+    public static Activity activity;
 
     protected static void init(@NonNull Activity activity) {
-        currentActivity = activity;
+        JqGameHandler.activity = activity;
         activity.startActivity(new Intent(activity, InitActivity.class));
     }
 
@@ -60,7 +60,7 @@ public final class JqGameHandler {
             activity.startActivity(PayActivity.newIntent(activity, paymentInfo));
         } else {
             // This branch gives no result to JqGame.sIResultPay.
-            ToastUtils.showToast(ResourceUtils.getString(ResourceUtils.getResourceId("please_login_first", "string")));
+            ToastUtils.show(ResourceUtils.getString(ResourceUtils.getResourceId("please_login_first", "string")));
         }
     }
 
@@ -113,7 +113,7 @@ public final class JqGameHandler {
         if (loggedIn) {
             PlatformManager.getInstance().switchAccountForFloatBall2();
         } else {
-            ToastUtils.showToast(ResourceUtils.getString(ResourceUtils.getResourceId("please_login_first", "string")));
+            ToastUtils.show(ResourceUtils.getString(ResourceUtils.getResourceId("please_login_first", "string")));
         }
     }
 
@@ -121,7 +121,7 @@ public final class JqGameHandler {
         if (initialized) {
             PlatformManager.getInstance().login2(activity);
         } else {
-            ToastUtils.showToast(ResourceUtils.getString(ResourceUtils.getResourceId("please_init_first", "string")));
+            ToastUtils.show(ResourceUtils.getString(ResourceUtils.getResourceId("please_init_first", "string")));
         }
     }
 
@@ -158,7 +158,7 @@ public final class JqGameHandler {
                                     // Confirming exits only if JqGame.exit received a non-null
                                     // listener. The cancel button just closes the dialog.
                                     if (JqGame.sOnExitListener != null) {
-                                        Sdk.getInstance().exit(JqGameHandler.currentActivity);
+                                        Sdk.getInstance().exit(JqGameHandler.activity);
                                     }
                                 }
                             })
@@ -175,7 +175,7 @@ public final class JqGameHandler {
         public void onSuccess(String data) {
             // The first init stage succeeding does not set initialized. It stays false until
             // onInitSuccess is called.
-            PlatformManager.getInstance().init2(currentActivity);
+            PlatformManager.getInstance().init2(activity);
         }
 
         @Override
@@ -184,7 +184,7 @@ public final class JqGameHandler {
         }
     };
 
-    public static ICallBack<LoginInfo> loginCallback = new ICallBack<LoginInfo>() {
+    public static ICallBack<LoginInfo> loginCallBack = new ICallBack<LoginInfo>() {
 
         @Override
         public void onSuccess(LoginInfo data) {
@@ -208,7 +208,7 @@ public final class JqGameHandler {
         }
     };
 
-    public static ICallBack<String> payCallback = new ICallBack<String>() {
+    public static ICallBack<String> payCallBack = new ICallBack<String>() {
 
         @Override
         public void onSuccess(String data) {

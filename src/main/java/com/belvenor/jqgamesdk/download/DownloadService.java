@@ -15,6 +15,7 @@ import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import com.belvenor.jqgamesdk.utils.AppContextUtils;
+import com.belvenor.jqgamesdk.utils.ResourceUtils;
 
 import java.io.File;
 
@@ -44,7 +45,7 @@ public class DownloadService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                downloadUrl = intent.getStringExtra(AppContextUtils.getString(AppContextUtils.getId("key_download_url", "string")));
+                downloadUrl = intent.getStringExtra(ResourceUtils.getString(ResourceUtils.getResourceId("key_download_url", "string")));
                 startDownload();
             }
         }).start();
@@ -70,7 +71,7 @@ public class DownloadService extends Service {
         request.setMimeType(type);    //设置文件类型
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setVisibleInDownloadsUi(true);
-        request.setDestinationInExternalPublicDir("/download/", Uri.encode(fileName));
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Uri.encode(fileName));
 
         downloadManager = (DownloadManager) AppContextUtils.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
         downloadId = downloadManager.enqueue(request);
@@ -108,7 +109,7 @@ public class DownloadService extends Service {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24){
             uri = FileProvider.getUriForFile(AppContextUtils.getContext(), AppContextUtils.getContext().getPackageName() + ".fileprovider", file);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             uri = Uri.fromFile(file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,6 +50,10 @@ public class InitActivity extends BaseActivity {
 
     private BroadcastReceiver networkReceiver;
 
+    private String[] ballActivities;
+    private String[] noBallActivities;
+    private static Application watchedApplication;
+
     @Override
     public void onBackPressed() {
         //禁止返回按钮
@@ -57,7 +62,9 @@ public class InitActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceUtils.getId("activity_init", "layout"));
+        setContentView(ResourceUtils.getResourceId("activity_init", "layout"));
+        ballActivities = getResources().getStringArray(ResourceUtils.getResourceId("ball_activities", "array"));
+        noBallActivities = getResources().getStringArray(ResourceUtils.getResourceId("no_ball_activities", "array"));
 
         //权限
         String[] permissions = new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -88,7 +95,7 @@ public class InitActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable()){
             requestInit();
         } else {
-            ToastUtils.show(ResourceUtils.getString(ResourceUtils.getId("network_not_available", "string")));
+            ToastUtils.show(ResourceUtils.getString(ResourceUtils.getResourceId("network_not_available", "string")));
             IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             networkReceiver = new BroadcastReceiver() {
                 @Override
@@ -117,7 +124,7 @@ public class InitActivity extends BaseActivity {
                         break;
 
                     case "30046":
-                        ToastUtils.show(ResourceUtils.getId("player_is_banned", "string"));
+                        ToastUtils.show(ResourceUtils.getResourceId("player_is_banned", "string"));
                         break;
 
                     default:
@@ -139,7 +146,7 @@ public class InitActivity extends BaseActivity {
     final void retryInit(){
         retryCount++;
         if (retryCount <= 3){
-            ToastUtils.show(ResourceUtils.getString(ResourceUtils.getId("retry_init_please_wait", "string")));
+            ToastUtils.show(ResourceUtils.getString(ResourceUtils.getResourceId("retry_init_please_wait", "string")));
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -147,7 +154,7 @@ public class InitActivity extends BaseActivity {
                 }
             }, 3000);
         } else {
-            ToastUtils.show(ResourceUtils.getString(ResourceUtils.getId("retry_init_fail", "string")));
+            ToastUtils.show(ResourceUtils.getString(ResourceUtils.getResourceId("retry_init_fail", "string")));
         }
 
     }
@@ -182,9 +189,9 @@ public class InitActivity extends BaseActivity {
 
     private void showForceUpdateDialog(final String url) {
         new AlertDialog.Builder(this)
-                .setTitle(ResourceUtils.getId("update_title", "string"))
+                .setTitle(ResourceUtils.getResourceId("update_title", "string"))
                 .setCancelable(false)
-                .setPositiveButton(ResourceUtils.getId("update", "string"), new DialogInterface.OnClickListener() {
+                .setPositiveButton(ResourceUtils.getResourceId("update", "string"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         openUrl(url);
@@ -196,16 +203,16 @@ public class InitActivity extends BaseActivity {
 
     private void showOptionalUpdateDialog(final String url) {
         new AlertDialog.Builder(this)
-                .setTitle(ResourceUtils.getId("update_title", "string"))
+                .setTitle(ResourceUtils.getResourceId("update_title", "string"))
                 .setCancelable(false)
-                .setPositiveButton(ResourceUtils.getId("update", "string"), new DialogInterface.OnClickListener() {
+                .setPositiveButton(ResourceUtils.getResourceId("update", "string"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         openUrl(url);
                         onInitSuccess();
                     }
                 })
-                .setNegativeButton(ResourceUtils.getId("cancel", "string"), new DialogInterface.OnClickListener() {
+                .setNegativeButton(ResourceUtils.getResourceId("cancel", "string"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         onInitSuccess();
@@ -222,20 +229,24 @@ public class InitActivity extends BaseActivity {
     }
 
     final void onInitFail(){
-        JqGameHandler.initCallback.onFail(ResourceUtils.getString(ResourceUtils.getId("init_fail", "string")));
+        JqGameHandler.initCallback.onFail(ResourceUtils.getString(ResourceUtils.getResourceId("init_fail", "string")));
         initFinished = true;
         finishIfReady();
     }
 
     private void onInitSuccess(){
-        JqGameHandler.initCallback.onSuccess(ResourceUtils.getString(ResourceUtils.getId("init_success", "string")));
+        if (watchedApplication != getApplication()) {
+            watchedApplication = getApplication();
+            watchedApplication.registerActivityLifecycleCallbacks(new ActivityLifecycleWatcher(this));
+        }
+        JqGameHandler.initCallback.onSuccess(ResourceUtils.getString(ResourceUtils.getResourceId("init_success", "string")));
         initFinished = true;
         finishIfReady();
     }
 
     private void showSplashAnimation(){
         final FrameLayout layout = (FrameLayout) getWindow().getDecorView();
-        final View view = LayoutInflater.from(this).inflate(ResourceUtils.getId("anim_splash", "layout"), layout, false);
+        final View view = LayoutInflater.from(this).inflate(ResourceUtils.getResourceId("anim_splash", "layout"), layout, false);
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -243,7 +254,7 @@ public class InitActivity extends BaseActivity {
             }
         });
         layout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        Animator animator = AnimatorInflater.loadAnimator(this, ResourceUtils.getId("splash", "animator"));
+        Animator animator = AnimatorInflater.loadAnimator(this, ResourceUtils.getResourceId("splash", "animator"));
         animator.setTarget(view);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -267,4 +278,15 @@ public class InitActivity extends BaseActivity {
         }
     }
 
+    static String[] getBallActivities(InitActivity initActivity) {
+        return initActivity.ballActivities;
+    }
+
+    static String[] getNoBallActivities(InitActivity initActivity) {
+        return initActivity.noBallActivities;
+    }
+
+    static void onUpdateDialogClicked(InitActivity initActivity) {
+        initActivity.onInitSuccess();
+    }
 }

@@ -131,7 +131,7 @@ public class PlatformManager {
     /**
      * 切换账号
      */
-    public void switchAccount() {
+    public void switchAccountForFloatBall2() {
         switchingAccount = true;
         User.getInstance().logout(JqGameHandler.activity);
     }

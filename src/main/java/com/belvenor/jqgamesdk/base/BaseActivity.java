@@ -1,0 +1,6 @@
+package com.belvenor.jqgamesdk.base;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
