@@ -21,7 +21,6 @@ public class Platform {
     private SwitchAccountNotifier switchAccountNotifier;
     private PayNotifier payNotifier;
     private ExitNotifier exitNotifier;
-    private boolean landScape;
 
     public static Platform getInstance() {
         return instance;
@@ -71,8 +70,8 @@ public class Platform {
         return exitNotifier;
     }
 
+    /** The stand-in has no screens of its own to turn. */
     public void setIsLandScape(boolean landScape) {
-        this.landScape = landScape;
     }
 
     /** The stand-in has no exit dialog of its own: the game asks the player. */

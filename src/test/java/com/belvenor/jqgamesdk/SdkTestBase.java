@@ -171,12 +171,16 @@ public abstract class SdkTestBase {
         return Robolectric.buildActivity(PayActivity.class, intent).setup();
     }
 
+    /** Waits for init to succeed, then for the splash to end. */
+    protected void completeInit(ActivityController<InitActivity> initController) throws InterruptedException {
+        idleUntil("init", () -> string("init_success").equals(latestToast()));
+        finishSplash(initController);
+    }
+
     /** Starts the app and runs init through to its success. */
     protected void startAndInit() throws InterruptedException {
         startApp();
-        ActivityController<InitActivity> initController = openInitActivity(true);
-        idleUntil("init", () -> string("init_success").equals(latestToast()));
-        finishSplash(initController);
+        completeInit(openInitActivity(true));
     }
 
     protected static void click(Activity activity, String buttonText) {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +50,9 @@ public class FloatBallTest extends SdkTestBase {
     @Test
     public void secondInitKeepsOneWatcher() throws Exception {
         startAndInit();
+        ShadowToast.reset();
         click(mainActivity, "Show splash");
-        finishSplash(openInitActivity(true));
+        completeInit(openInitActivity(true));
 
         ShadowLog.clear();
         mainController.pause().resume();
