@@ -3,7 +3,6 @@ package com.belvenor.jqgamesdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.belvenor.jqgamesdk.common.JqGameHandler;
@@ -57,9 +56,7 @@ public class SampleApp extends SdkTestBase {
         } else if (started.equals(PayActivity.class.getName())) {
             openPayActivity();
         }
-        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleForASecond();
         if (initController != null) {
             finishSplash(initController);
         }

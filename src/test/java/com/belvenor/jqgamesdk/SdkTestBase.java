@@ -114,6 +114,21 @@ public abstract class SdkTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** Runs the main looper for a second of real time, for server replies that may not come. */
+    protected static void idleForASecond() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Points the SDK at a loopback port where no server listens. */
+    protected static void pointAtNoServer() throws Exception {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            SdkConfig.serverUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        setStatic(RetrofitUtils.class, "instance", null);
+    }
+
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,10 +73,7 @@ public class AccountTest extends SdkTestBase {
         assertEquals(string("login_fail"), latestToast());
 
         game.last = null;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            SdkConfig.serverUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
-        setStatic(com.belvenor.jqgamesdk.utils.RetrofitUtils.class, "instance", null);
+        pointAtNoServer();
         JqGame.login(mainActivity, game);
         answerChannelLogin("carol");
         idleUntil("network error", () -> game.last != null);

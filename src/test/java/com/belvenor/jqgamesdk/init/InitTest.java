@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 
 public class InitTest extends SdkTestBase {
 
@@ -112,9 +111,7 @@ public class InitTest extends SdkTestBase {
 
     @Test
     public void unreachableServerIsRetriedThreeTimesThreeSecondsApart() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            SdkConfig.serverUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
+        pointAtNoServer();
         startApp();
         openInitActivity(true);
 

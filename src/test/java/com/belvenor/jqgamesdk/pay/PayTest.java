@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.belvenor.jqgamesdk.SdkTestBase;
 import com.belvenor.jqgamesdk.bean.cp.PaymentInfo;
@@ -83,9 +80,7 @@ public class PayTest extends SdkTestBase {
         JqGame.pay(mainActivity, payment("0", "元宝"), game);
         openPayActivity();
 
-        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleForASecond();
         assertSame(lastOrder, Payment.getInstance().getLastOrder());
         assertNull(game.last);
     }
