@@ -21,18 +21,18 @@ public class SampleRateChanger
 			ByteArrayOutputStream 	baos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[2];
 			int size = 2 ;
-			// the first 2-byte chunk is dropped, every later chunk is kept
-			boolean isSkipHeader = false;
+			// every other 2-byte sample is dropped, starting with the first, which halves the sample rate
+			boolean isKeepSample = false;
 			while( (size =  bais.read(buffer, 0, 2)) > 0 ){
-				if(isSkipHeader)
+				if(isKeepSample)
 					baos.write(buffer, 0, size);
-				else
-					isSkipHeader = true;
+				isKeepSample = !isKeepSample;
 			}
 
-			FileOutputStream fos = new FileOutputStream(audioPath) ;
-			fos.write(baos.toByteArray()) ;
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(audioPath))
+			{
+				fos.write(baos.toByteArray()) ;
+			}
 
 		}
 		catch (IOException e)
@@ -73,7 +73,8 @@ public class SampleRateChanger
 		{
 			try
 			{
-				in.close();
+				if (in != null)
+					in.close();
 			}
 			catch (IOException e)
 			{

@@ -169,36 +169,37 @@ public class ApkUpdate
 				int totalLen = conn.getContentLength();
 				int preProgress = -1;
 				
-				InputStream streamMain = conn.getInputStream();
-				FileOutputStream stream = new FileOutputStream(filepath);
-				byte []bytes = new byte[1024];
-				int len = 0;
-				while((len = streamMain.read(bytes)) != -1){
-					currentLen += len;                    
-					int progress = (int)(currentLen * 100.0 / totalLen);
-					stream.write(bytes, 0, len);
-					if (preProgress != progress)
-					{
-						//while progress changed, call the lua callback
-						JSONObject successInfo = new JSONObject();
-						String[] keySets = {"progress", "fileSize"};
-						String[] values  = {String.valueOf(progress), String.valueOf(totalLen)};
-						Map<String,String> objMap = new HashMap<String,String>();
-						for(int i = 0; i < keySets.length; ++i)
+				try (InputStream streamMain = conn.getInputStream();
+						FileOutputStream stream = new FileOutputStream(filepath))
+				{
+					byte []bytes = new byte[1024];
+					int len = 0;
+					while((len = streamMain.read(bytes)) != -1){
+						currentLen += len;                    
+						// without a content length the progress stays 0, reported once
+						int progress = totalLen > 0 ? (int)(currentLen * 100.0 / totalLen) : 0;
+						stream.write(bytes, 0, len);
+						if (preProgress != progress)
 						{
-							objMap.put(keySets[i], values[i]);
+							//while progress changed, call the lua callback
+							JSONObject successInfo = new JSONObject();
+							String[] keySets = {"progress", "fileSize"};
+							String[] values  = {String.valueOf(progress), String.valueOf(totalLen)};
+							Map<String,String> objMap = new HashMap<String,String>();
+							for(int i = 0; i < keySets.length; ++i)
+							{
+								objMap.put(keySets[i], values[i]);
+							}
+							for(Map.Entry<String, String> d : objMap.entrySet()) {
+								successInfo.put(d.getKey(),d.getValue());
+							}					
+							
+						   ApkUpdate.callLuaOnGLThread(luaCallbackFunc, successInfo);
+						   preProgress = progress;
 						}
-						for(Map.Entry<String, String> d : objMap.entrySet()) {
-							successInfo.put(d.getKey(),d.getValue());
-						}					
-						
-					   ApkUpdate.callLuaOnGLThread(luaCallbackFunc, successInfo);
-					   preProgress = progress;
 					}
+					stream.flush();
 				}
-				stream.flush();
-				stream.close();
-				streamMain.close();
 				result = true;
 			}
 			
@@ -218,8 +219,8 @@ public class ApkUpdate
 		Log.d(Tag, filename);
 		Log.d(Tag, filepath.getPath());
 		boolean result = false;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try{
-	        DefaultHttpClient client = new DefaultHttpClient();
 	        HttpGet get = new HttpGet(filename);
 	        HttpResponse response;
 	        response = client.execute(get);
@@ -227,39 +228,41 @@ public class ApkUpdate
 	        InputStream streamMain = entity.getContent();
 	        if(streamMain != null){
 	            // 创建一个Fileoutputstream对象
-	            FileOutputStream stream = new FileOutputStream(filepath);
-	            final int buf_size = 1024;
-	            byte[] buf = new byte[buf_size];
-	            int size = 0;
-	            int loadSize = 0;
-	            int preProgress = -1;
-	            int fileSize = (int) entity.getContentLength();
-	            while ((size = streamMain.read(buf)) != -1) {
-	                loadSize += size;
-	                int progress = (int)(loadSize * 100.0 / fileSize);	               
-	                stream.write(buf, 0, size);
-	                
-	                if (preProgress != progress)
-	                {
-	                	//while progress changed, call the lua callback
-	                	JSONObject successInfo = new JSONObject();
-	                	String[] keySets = {"progress", "downFileSize"};
-	                	String[] values  = {String.valueOf(progress), String.valueOf(loadSize)};
-	                	Map<String,String> objMap = new HashMap<String,String>();
-	                	for(int i = 0; i < keySets.length; ++i)
-	                	{
-	                		objMap.put(keySets[i], values[i]);
-	                	}
-	                	for(Map.Entry<String, String> d : objMap.entrySet()) {
-	                		successInfo.put(d.getKey(),d.getValue());
-	                	}					
+	            try (FileOutputStream stream = new FileOutputStream(filepath))
+	            {
+	                final int buf_size = 1024;
+	                byte[] buf = new byte[buf_size];
+	                int size = 0;
+	                int loadSize = 0;
+	                int preProgress = -1;
+	                int fileSize = (int) entity.getContentLength();
+	                while ((size = streamMain.read(buf)) != -1) {
+	                    loadSize += size;
+	                    // without a content length the progress stays 0, reported once
+	                    int progress = fileSize > 0 ? (int)(loadSize * 100.0 / fileSize) : 0;
+	                    stream.write(buf, 0, size);
+	                    
+	                    if (preProgress != progress)
+	                    {
+	                    	//while progress changed, call the lua callback
+	                    	JSONObject successInfo = new JSONObject();
+	                    	String[] keySets = {"progress", "downFileSize"};
+	                    	String[] values  = {String.valueOf(progress), String.valueOf(loadSize)};
+	                    	Map<String,String> objMap = new HashMap<String,String>();
+	                    	for(int i = 0; i < keySets.length; ++i)
+	                    	{
+	                    		objMap.put(keySets[i], values[i]);
+	                    	}
+	                    	for(Map.Entry<String, String> d : objMap.entrySet()) {
+	                    		successInfo.put(d.getKey(),d.getValue());
+	                    	}					
 
-	                	ApkUpdate.callLuaOnGLThread(luaCallbackFunc, successInfo);
-	                	preProgress = progress;
+	                    	ApkUpdate.callLuaOnGLThread(luaCallbackFunc, successInfo);
+	                    	preProgress = progress;
+	                    }
 	                }
+	                stream.flush();
 	            }
-	            stream.flush();
-				stream.close();
                 streamMain.close();
 			result = true;
 	        }
@@ -267,6 +270,10 @@ public class ApkUpdate
 		{
 			Log.e(Tag, "downloadFile catch Exception:", e);
 			e.printStackTrace();
+		}
+		finally
+		{
+			client.getConnectionManager().shutdown();
 		}
 	    return result;
 	}

@@ -11,12 +11,12 @@ import java.nio.file.Files;
 public class SampleRateChangerTest {
 
     @Test
-    public void theFirstTwoBytesAreDroppedAndAMissingFileIsLeftAlone() throws Exception {
-        File audio = File.createTempFile("voice", ".amr");
-        Files.write(audio.toPath(), new byte[] {1, 2, 3, 4, 5});
+    public void everyOtherSampleIsDroppedAndAMissingFileIsLeftAlone() throws Exception {
+        File audio = File.createTempFile("voice", ".pcm");
+        Files.write(audio.toPath(), new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9});
 
         SampleRateChanger.changeSampleRate(audio.getPath());
-        assertArrayEquals(new byte[] {3, 4, 5}, Files.readAllBytes(audio.toPath()));
+        assertArrayEquals(new byte[] {3, 4, 7, 8}, Files.readAllBytes(audio.toPath()));
 
         File missing = new File(audio.getParentFile(), "missing-" + audio.getName());
         SampleRateChanger.changeSampleRate(missing.getPath());
