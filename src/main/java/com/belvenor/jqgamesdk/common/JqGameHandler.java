@@ -95,7 +95,6 @@ public final class JqGameHandler {
     }
 
     protected static void logout() {
-        PlatformManager.getInstance().logout2();
         if (loggedIn) {
             PlatformManager.getInstance().logout2();
         }

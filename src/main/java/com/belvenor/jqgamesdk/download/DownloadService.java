@@ -97,6 +97,7 @@ public class DownloadService extends Service {
                     break;
             }
         }
+        cursor.close();
     }
 
     private void openApk(File file){

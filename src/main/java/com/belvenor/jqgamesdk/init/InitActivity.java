@@ -6,6 +6,7 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -101,6 +102,8 @@ public class InitActivity extends BaseActivity {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (NetworkUtils.isNetworkAvailable()){
+                        unregisterReceiver(this);
+                        networkReceiver = null;
                         requestInit();
                     }
                 }
@@ -109,6 +112,14 @@ public class InitActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
+    }
 
     private void requestInit() {
         RetrofitUtils.getInstance().init(RequestFactory.getInstance().createInitParams(), new Observer<ResultContent<ResultInitBody>>() {
@@ -125,9 +136,11 @@ public class InitActivity extends BaseActivity {
 
                     case "30046":
                         ToastUtils.show(ResourceUtils.getResourceId("player_is_banned", "string"));
+                        onInitFail();
                         break;
 
                     default:
+                        onInitFail();
                         break;
                 }
             }
@@ -155,6 +168,7 @@ public class InitActivity extends BaseActivity {
             }, 3000);
         } else {
             ToastUtils.show(ResourceUtils.getString(ResourceUtils.getResourceId("retry_init_fail", "string")));
+            onInitFail();
         }
 
     }
@@ -225,7 +239,12 @@ public class InitActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no stock browser: let the system pick one
+            startActivity(intent.setComponent(null));
+        }
     }
 
     final void onInitFail(){

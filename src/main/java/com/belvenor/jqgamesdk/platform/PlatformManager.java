@@ -278,6 +278,7 @@ public class PlatformManager {
                         submitPayment(info, orderId);
                         break;
                     default:
+                        notifyPayFail(ResourceUtils.getString(ResourceUtils.getResourceId("pay_fail", "string")));
                         break;
                 }
             }
@@ -306,8 +307,14 @@ public class PlatformManager {
             roleLevel = paramRoleInfo.getRoleLev();
         }
 
-        String roleLevel = paramRoleInfo.getRoleLev();
-        if (Integer.parseInt(roleLevel) < 3 && firstRoleCommit) {
+        // an empty or non-numeric level counts as 0, as the reports below send an empty one
+        int roleLevel;
+        try {
+            roleLevel = Integer.parseInt(paramRoleInfo.getRoleLev());
+        } catch (NumberFormatException e) {
+            roleLevel = 0;
+        }
+        if (roleLevel < 3 && firstRoleCommit) {
 
             if (!TextUtils.isEmpty(paramRoleInfo.getRoleCreateTime())) {
                 roleCreateTime = paramRoleInfo.getRoleCreateTime();
@@ -508,6 +515,7 @@ public class PlatformManager {
                     case 1:
                     case 2:
                     case 3:
+                    default:
                         String msg = ResourceUtils.getString(ResourceUtils.getResourceId("login_fail", "string"));
                         notifyLoginFail(msg);
                         ToastUtils.show(msg);

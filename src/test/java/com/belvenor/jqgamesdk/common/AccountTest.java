@@ -15,6 +15,8 @@ import com.belvenor.jqgamesdk.SdkTestBase;
 import com.belvenor.jqgamesdk.bean.cp.LoginInfo;
 import com.belvenor.jqgamesdk.bean.cp.RoleInfo;
 import com.belvenor.jqgamesdk.config.SdkConfig;
+import com.belvenor.jqgamesdk.utils.RetrofitUtils;
+import com.sun.net.httpserver.HttpServer;
 import com.szyhxiaomi.Platform;
 import com.szyhxiaomi.User;
 import com.szyhxiaomi.entity.GameRoleInfo;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +84,23 @@ public class AccountTest extends SdkTestBase {
         assertEquals(loginFail, game.last);
         assertFalse(JqGameHandler.loggedIn);
         assertEquals("", SdkConfig.token);
+
+        game.last = null;
+        HttpServer otherServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        otherServer.createContext("/", exchange -> {
+            byte[] reply = "{\"head\":{\"responseCode\":\"99999\"}}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        otherServer.start();
+        SdkConfig.serverUrl = "http://127.0.0.1:" + otherServer.getAddress().getPort() + "/";
+        setStatic(RetrofitUtils.class, "instance", null);
+        JqGame.login(mainActivity, game);
+        answerChannelLogin("dora");
+        idleUntil("unknown reply", () -> game.last != null);
+        otherServer.stop(0);
+        assertEquals(loginFail, game.last);
     }
 
     @Test
@@ -118,6 +139,10 @@ public class AccountTest extends SdkTestBase {
         String createTime = mainActivity.getSharedPreferences("roleTimeData", Context.MODE_PRIVATE).getString(SdkConfig.uid, null);
         assertEquals(createTime, created.get(0).getRoleCreateTime());
         assertEquals(createTime, updated.get(1).getRoleCreateTime());
+
+        role.setRoleLev("");
+        JqGame.commitRoleInfo(role);
+        assertEquals(3, updated.size());
     }
 
     @Test
@@ -130,6 +155,7 @@ public class AccountTest extends SdkTestBase {
         JqGame.switchAccountForFloatBall();
         assertEquals(string("please_login_first"), latestToast());
         click(mainActivity, "Switch account");
+        click(mainActivity, "Logout");
         assertTrue(heard.isEmpty());
 
         login("frank");

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.belvenor.jqgamesdk.SdkTestBase;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -51,6 +53,9 @@ public class InitTest extends SdkTestBase {
         server.getSettings().setProperty("closeUrl", "http://closed.example/notice");
         startApp();
         openInitActivity(false);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://closed.example/notice")), ShadowResolveInfo.newResolveInfo("Browser", "org.example.browser", "Browser"));
 
         idleUntil("init failure", () -> string("init_fail").equals(latestToast()));
         assertEquals("", SdkConfig.deviceId);
@@ -100,17 +105,18 @@ public class InitTest extends SdkTestBase {
     }
 
     @Test
-    public void bannedDeviceIsToldSo() throws Exception {
+    public void bannedDeviceIsToldSoAndInitFails() throws Exception {
         server.getSettings().setProperty("bannedDeviceIds", "other,device-9");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-9");
         startApp();
         openInitActivity(true);
 
-        idleUntil("banned toast", () -> string("player_is_banned").equals(latestToast()));
+        idleUntil("init failure", () -> string("init_fail").equals(latestToast()));
+        assertTrue(ShadowToast.showedToast(string("player_is_banned")));
     }
 
     @Test
-    public void unreachableServerIsRetriedThreeTimesThreeSecondsApart() throws Exception {
+    public void unreachableServerIsRetriedThreeTimesThreeSecondsApartThenInitFails() throws Exception {
         pointAtNoServer();
         startApp();
         openInitActivity(true);
@@ -123,8 +129,9 @@ public class InitTest extends SdkTestBase {
             assertEquals(toasts, ShadowToast.shownToastCount());
             idleFor(100);
         }
-        idleUntil("giving up", () -> string("retry_init_fail").equals(latestToast()));
-        assertEquals(4, ShadowToast.shownToastCount());
+        idleUntil("giving up", () -> string("init_fail").equals(latestToast()));
+        assertTrue(ShadowToast.showedToast(string("retry_init_fail")));
+        assertEquals(5, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -139,5 +146,6 @@ public class InitTest extends SdkTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(wifi);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idleUntil("init after the network came back", () -> string("init_success").equals(latestToast()));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 }

@@ -1,7 +1,6 @@
 package com.belvenor.jqgamesdk.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -73,15 +72,13 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void orderRejectedByTheServerNeverReachesTheChannel() throws Exception {
+    public void orderRejectedByTheServerFailsWithoutReachingTheChannel() throws Exception {
         startAndInit();
         login("ivy");
         OrderInfo lastOrder = Payment.getInstance().getLastOrder();
-        JqGame.pay(mainActivity, payment("0", "元宝"), game);
-        openPayActivity();
 
-        idleForASecond();
+        pay(payment("0", "元宝"));
         assertSame(lastOrder, Payment.getInstance().getLastOrder());
-        assertNull(game.last);
+        assertEquals("onFail: " + string("pay_fail"), game.last);
     }
 }
