@@ -28,6 +28,7 @@ import com.belvenor.jqgamesdk.utils.ResourceUtils;
 import com.belvenor.jqgamesdk.utils.RetrofitUtils;
 import com.szyhxiaomi.Payment;
 import com.szyhxiaomi.User;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
@@ -127,6 +131,19 @@ public abstract class SdkTestBase {
             SdkConfig.serverUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
         }
         setStatic(RetrofitUtils.class, "instance", null);
+    }
+
+    /** Starts a server on a free loopback port that answers every request under path with reply. */
+    protected static HttpServer serve(String path, byte[] reply) throws java.io.IOException {
+        HttpServer httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        httpServer.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        httpServer.start();
+        return httpServer;
     }
 
     protected static void idleFor(long millis) {

@@ -21,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -39,14 +36,7 @@ public class ApkUpdateTest extends SdkTestBase {
         for (int i = 0; i < apk.length; i++) {
             apk[i] = (byte) i;
         }
-        apkServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        apkServer.createContext("/game.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(apk);
-            }
-        });
-        apkServer.start();
+        apkServer = serve("/game.apk", apk);
         apkUrl = "http://127.0.0.1:" + apkServer.getAddress().getPort() + "/game.apk";
         sdcard = Files.createTempDirectory("sdcard");
         ShadowEnvironment.setExternalStorageDirectory(sdcard);

@@ -26,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,14 +84,7 @@ public class AccountTest extends SdkTestBase {
         assertEquals("", SdkConfig.token);
 
         game.last = null;
-        HttpServer otherServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        otherServer.createContext("/", exchange -> {
-            byte[] reply = "{\"head\":{\"responseCode\":\"99999\"}}".getBytes();
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        otherServer.start();
+        HttpServer otherServer = serve("/", "{\"head\":{\"responseCode\":\"99999\"}}".getBytes());
         SdkConfig.serverUrl = "http://127.0.0.1:" + otherServer.getAddress().getPort() + "/";
         setStatic(RetrofitUtils.class, "instance", null);
         JqGame.login(mainActivity, game);
