@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belvenor.jqgamesdk.bean.cp.AuthInfo;
 import com.belvenor.jqgamesdk.bean.cp.LoginInfo;
 import com.belvenor.jqgamesdk.bean.cp.PaymentInfo;
 import com.belvenor.jqgamesdk.bean.cp.RoleInfo;
@@ -17,6 +18,7 @@ import com.belvenor.jqgamesdk.result.OnExitListener;
 import com.belvenor.jqgamesdk.result.SwitchAccountForFloatBallListener;
 import com.belvenor.jqgamesdk.result.SwitchAccountListener;
 import com.belvenor.jqgamesdk.utils.ResourceUtils;
+import com.belvenor.jqgamesdk.utils.ToastUtils;
 
 public class MainActivity extends FragmentActivity {
     
@@ -220,6 +222,117 @@ public class MainActivity extends FragmentActivity {
         JqGame.switchAccount();
     }
 
+    static class IgnoredResult implements IResult {
+        final MainActivity activity;
 
-    
+        IgnoredResult(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void handleSuccess(String s) {
+        }
+
+        @Override
+        public void onFail(String s) {
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            handleSuccess((String) obj);
+        }
+    }
+
+    static class PayResult implements IResult {
+        final MainActivity activity;
+
+        public void handlePayResult(String s) {
+            ResourceUtils.getResourceId("$payResult", "CP " + s);
+        }
+
+        @Override
+        public void onFail(String s) {
+            ResourceUtils.getResourceId("$payResult", "CP " + s);
+        }
+
+        PayResult(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            handlePayResult((String) obj);
+        }
+    }
+
+    static class BindResult implements IResult {
+        final MainActivity activity;
+
+        public void onSuccess(String s) {
+            activity.loginInfoView.setText("\u7ED1\u5B9A\u6210\u529F\uFF1A" + s);
+        }
+
+        @Override
+        public void onFail(String s) {
+            activity.loginInfoView.setText("\u7ED1\u5B9A\u5931\u8D25\uFF1A" + s);
+        }
+
+        BindResult(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            onSuccess((String) obj);
+        }
+    }
+
+    static class RealNameResult implements IResult {
+        final MainActivity activity;
+
+        public void handleRealNameResult(String s) {
+            Log.e("$Test", "realNameAuthentication onSuccess: ");
+            ToastUtils.show(s);
+        }
+
+        @Override
+        public void onFail(String s) {
+            Log.e("$Test", "realNameAuthentication onFail: ");
+            ToastUtils.show(s);
+        }
+
+        RealNameResult(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            handleRealNameResult((String) obj);
+        }
+    }
+
+    static class AuthInfoResult implements IResult {
+        final MainActivity activity;
+
+        public void onSuccess(AuthInfo authInfo) {
+            if (authInfo.getCode().equals("1")) {
+                Toast.makeText(activity, "\u5DF2\u5B9E\u540D\uFF0C\u751F\u65E5\u662F" + authInfo.getBirthday(), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity, "\u672A\u5B9E\u540D", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void onFail(String s) {
+            Toast.makeText(activity, "\u83B7\u53D6\u5B9E\u540D\u4FE1\u606F\u5931\u8D25", Toast.LENGTH_SHORT).show();
+        }
+
+        AuthInfoResult(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            onSuccess((AuthInfo) obj);
+        }
+    }
 }
