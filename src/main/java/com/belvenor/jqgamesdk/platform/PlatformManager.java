@@ -250,8 +250,8 @@ public class PlatformManager {
         });
     }
 
-    public void onActivityResult2(Activity paramActivity, int requestCode, int resultCode, Intent data) {
-        Sdk.getInstance().onActivityResult(paramActivity, requestCode, resultCode, data);
+    public void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+        Sdk.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 
     public void onNewIntent2(Activity context, Intent intent) {
@@ -308,13 +308,13 @@ public class PlatformManager {
         }
 
         // an empty or non-numeric level counts as 0, as the reports below send an empty one
-        int roleLevel;
+        int level;
         try {
-            roleLevel = Integer.parseInt(paramRoleInfo.getRoleLev());
+            level = Integer.parseInt(paramRoleInfo.getRoleLev());
         } catch (NumberFormatException e) {
-            roleLevel = 0;
+            level = 0;
         }
-        if (roleLevel < 3 && firstRoleCommit) {
+        if (level < 3 && firstRoleCommit) {
 
             if (!TextUtils.isEmpty(paramRoleInfo.getRoleCreateTime())) {
                 roleCreateTime = paramRoleInfo.getRoleCreateTime();
@@ -425,11 +425,11 @@ public class PlatformManager {
 
         int intAmount = parseAmount(info.getOrderAmount());
 
-        String roleColorTime = "";
+        String defaultRoleCreateTime = "";
 
         if (TextUtils.isEmpty(roleCreateTime)) {
             if (roleInfo == null) {
-                roleColorTime = String.format("%010d", System.currentTimeMillis() / 1000);
+                defaultRoleCreateTime = String.format("%010d", System.currentTimeMillis() / 1000);
             } else {
                 if (!TextUtils.isEmpty(roleInfo.getRoleCreateTime())) {
                     roleCreateTime = roleInfo.getRoleCreateTime();
@@ -454,7 +454,7 @@ public class PlatformManager {
         gameRoleInfo.setVipLevel("1");
         gameRoleInfo.setGameBalance("0");
         gameRoleInfo.setPartyName(TextUtils.isEmpty(info.getPartyName()) ? "pn" : info.getPartyName());
-        gameRoleInfo.setRoleCreateTime(!TextUtils.isEmpty(roleCreateTime) ? roleCreateTime : roleColorTime);
+        gameRoleInfo.setRoleCreateTime(!TextUtils.isEmpty(roleCreateTime) ? roleCreateTime : defaultRoleCreateTime);
         gameRoleInfo.setPartyId("1");
         gameRoleInfo.setGameRoleGender("1");
         gameRoleInfo.setGameRolePower("1");
@@ -477,9 +477,9 @@ public class PlatformManager {
         Payment.getInstance().pay(JqGameHandler.activity, localOrderInfo, gameRoleInfo);
     }
 
-    private void requestFusionLogin(String signedUserName, String mData) {
+    private void requestFusionLogin(String channelUid, String channelToken) {
 
-        RetrofitUtils.getInstance().fusionLogin(RequestFactory.getInstance().createFusionLoginRequest(signedUserName, mData), new Observer<ResultContent<ResultFusionLoginBody>>() {
+        RetrofitUtils.getInstance().fusionLogin(RequestFactory.getInstance().createFusionLoginRequest(channelUid, channelToken), new Observer<ResultContent<ResultFusionLoginBody>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -584,9 +584,9 @@ public class PlatformManager {
     /**
      * 保存角色创建时间
      */
-    private void saveRoleCreateTime(RoleInfo paramLocalRoleInfo, String paramString) {
+    private void saveRoleCreateTime(RoleInfo roleInfo, String createTime) {
         SharedPreferences.Editor editor = JqGameHandler.activity.getSharedPreferences("roleTimeData", Context.MODE_PRIVATE).edit();
-        editor.putString(TextUtils.isEmpty(paramLocalRoleInfo.getRoleId()) ? paramLocalRoleInfo.getUid() : paramLocalRoleInfo.getRoleId(), paramString);
+        editor.putString(TextUtils.isEmpty(roleInfo.getRoleId()) ? roleInfo.getUid() : roleInfo.getRoleId(), createTime);
         editor.commit();
     }
 
@@ -606,8 +606,8 @@ public class PlatformManager {
      * 金额字符串乘以系数 1 后取整
      */
     @SuppressWarnings("UnnecessaryLocalVariable")
-    private int parseAmount(String paramString) {
-        BigDecimal price = new BigDecimal(paramString);
+    private int parseAmount(String amount) {
+        BigDecimal price = new BigDecimal(amount);
         BigDecimal points = new BigDecimal("1");
         return price.multiply(points).intValue();
     }
