@@ -1,7 +1,7 @@
 package com.belvenor.jqgamesdk.bean;
 
 /**
- * Held alongside a Stripe-free int amount; see field notes below for defaults.
+ * Pay info with an int amount; see the field notes below for defaults.
  */
 public class ByteDancePayInfo {
 
