@@ -67,7 +67,6 @@ public class MainActivity extends FragmentActivity {
                 loginInfoView.setText("LoginInfo:" + loginInfo.toString());
                 currentTokenView.setText("CurrentToken:" + loginInfo.getToken());
                 uid = loginInfo.getUid();
-                String token = loginInfo.getToken();
             }
 
             @Override
@@ -114,9 +113,9 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtils.getResourceId("activity_main", "layout"));
         JqGame.onCreate(this);
-        loginInfoView = (TextView) findViewById(ResourceUtils.getResourceId("login_info_tv", "id"));
-        currentTokenView = (TextView) findViewById(ResourceUtils.getResourceId("current_token_tv", "id"));
-        TextView appInfoView = (TextView) findViewById(ResourceUtils.getResourceId("app_info", "id"));
+        loginInfoView = findViewById(ResourceUtils.getResourceId("login_info_tv", "id"));
+        currentTokenView = findViewById(ResourceUtils.getResourceId("current_token_tv", "id"));
+        TextView appInfoView = findViewById(ResourceUtils.getResourceId("app_info", "id"));
         initSdk();
 
         //额外设置监听，在游戏中没用

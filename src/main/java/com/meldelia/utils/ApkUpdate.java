@@ -53,7 +53,7 @@ public class ApkUpdate
 
 					String sdcardState = Environment.getExternalStorageState();
 					boolean sdcardExist = sdcardState
-							.equals(android.os.Environment.MEDIA_MOUNTED);
+							.equals(Environment.MEDIA_MOUNTED);
 					if (sdcardExist)
 					{
 						downloadFile = Environment.getExternalStorageDirectory();
@@ -85,7 +85,7 @@ public class ApkUpdate
 					{
 						JSONObject failed = new JSONObject();
 						String[] keySets = {"connect"};
-						String[] values  = {String.valueOf("false")};
+						String[] values  = {"false"};
 						Map<String,String> objMap = new HashMap<String,String>();
 						for(int i = 0; i < keySets.length; ++i)
 						{
@@ -163,7 +163,7 @@ public class ApkUpdate
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
 			conn.connect();
-			if (200 == conn.getResponseCode())
+			if (HttpURLConnection.HTTP_OK == conn.getResponseCode())
 			{
 				int currentLen = 0;
 				int totalLen = conn.getContentLength();

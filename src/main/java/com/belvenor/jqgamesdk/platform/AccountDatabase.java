@@ -44,15 +44,13 @@ public class AccountDatabase {
     /* 查询所有账号 */
     public static Cursor queryAccounts() {
         openDatabase();
-        Cursor cursor = database.query("account", null, null, null, null, null, "timestamp DESC");
-        return cursor;
+        return database.query("account", null, null, null, null, null, "timestamp DESC");
     }
 
     /* 查询条件查询账号 */
     public static Cursor queryAccounts(String whereClause, String[] whereArgs) {
         openDatabase();
-        Cursor cursor = database.query("account", null, whereClause, whereArgs, null, null, null);
-        return cursor;
+        return database.query("account", null, whereClause, whereArgs, null, null, null);
     }
 
     /* 删除账号 */
